@@ -43,7 +43,7 @@ public final class SetHomeCommand {
         Location = MainClass.AdjustHeight (World, Location);
 
         String Dimension = World.method_27983 ().method_29177 ().toString ();
-        HomePoint.Set (Target.method_5845 (), HomeName, Dimension, Location.method_10263 (), Location.method_10264 (), Location.method_10260 (), Target.method_36455 (), Target.method_36454 ());
+        HomePoint.New (Target.method_5845 (), HomeName, Dimension, Location.method_10263 (), Location.method_10264 (), Location.method_10260 (), Target.method_36455 (), Target.method_36454 ());
 
         MainClass.LoadedConfig.Save ();
 
