@@ -27,7 +27,7 @@ import net.minecraft.class_3218;
 import net.minecraft.class_3222;
 
 public class MinecraftServer {
-    public final List<class_3218> worlds = List.of(new class_3218(this, "minecraft:overworld"),
+    private final List<class_3218> worlds = List.of(new class_3218(this, "minecraft:overworld"),
             new class_3218(this, "minecraft:the_nether"), new class_3218(this, "minecraft:the_end"));
     public final class_3222 steve = new class_3222(worlds.get(0));
     private final List<String> output = new ArrayList<>();

@@ -28,7 +28,7 @@ import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 
 public class MinecraftServer {
-    public final List<ServerLevel> worlds = List.of(new ServerLevel(this, "minecraft:overworld"),
+    private final List<ServerLevel> worlds = List.of(new ServerLevel(this, "minecraft:overworld"),
             new ServerLevel(this, "minecraft:the_nether"), new ServerLevel(this, "minecraft:the_end"));
     public final ServerPlayer steve = new ServerPlayer(worlds.get(0));
     private final List<String> output = new ArrayList<>();
