@@ -38,7 +38,7 @@ public class Config
             if ( !Saved ) { return null; }
         }
 
-        String RawJson = FileUtil.getStringFromFile( ConfigFile.getPath() );
+        String RawJson = String.join( "\n", FileUtil.readFile( ConfigFile.getPath() ) );
         Result = Json.fromJson( RawJson, Config.class );
 
         return Result;

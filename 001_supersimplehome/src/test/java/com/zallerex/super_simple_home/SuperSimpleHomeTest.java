@@ -66,6 +66,10 @@ class SuperSimpleHomeTest {
         Files.writeString(ConfigFile.toPath(), "{\"DefaultName\":\"Castle\",\"HomePoints\":{}}");
         Boot(4);
         assertEquals(List.of(LevelUp, "[Chat] §ASet Home \"Castle\" To §F( §60 64 0§F ) §AIn §F[ §9overworld§F ]"), Type("/sethome"));
+
+        Files.writeString(ConfigFile.toPath(), "{\n  \"DefaultName\": \"Hall\",\n  \"HomePoints\": {}\n}\n");
+        Boot(4);
+        assertEquals("Hall", MainClass.LoadedConfig.DefaultName);
     }
 
     @Test

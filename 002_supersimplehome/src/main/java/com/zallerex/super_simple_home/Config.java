@@ -40,9 +40,9 @@ public class Config {
                 return Optional.absent();
             }
         }
-        String RawJson = FileUtil.getStringFromFile(ConfigFile.getPath());
+        String RawJson = String.join("\n", FileUtil.readFile(ConfigFile.getPath()));
         Result = Json.fromJson(RawJson, Config.class);
-        return Optional.of(Result);
+        return Optional.fromNullable(Result);
     }
 
     // "Save()" Simply Saves AKA Writes The Config File, Again, If Needed

@@ -180,5 +180,7 @@ public record HomePoint(String Dimension, int X, int Y, int Z, float Pitch, floa
     // This Just Sets The Players Home Limit
     public static void Max(com.mojang.brigadier.context.CommandContext<net.minecraft.class_2168> Context) {
         MainClass.LoadedConfig.MaxHomes = IntegerArgumentType.getInteger(Context, "Amount");
+        MainClass.LoadedConfig.Save();
+        MainClass.Success(Context.getSource(), String.format("Set Max Homes To: §F%d§A.", MainClass.LoadedConfig.MaxHomes));
     }
 }

@@ -96,7 +96,8 @@ class SuperSimpleHomeTest {
     @Test
     void MaxLimitsSetOnTheDedicatedServer() throws Exception {
         Boot(4);
-        assertEquals(List.of(), Type("/home.max 2"));
+        assertEquals(List.of(LevelUp, "[Chat] §aSet Max Homes To: §F2§A."), Type("/home.max 2"));
+        assertEquals(2, Saved().MaxHomes);
         Type("/home.set A", "/home.set B");
         assertEquals(List.of(Hurt, "[Chat] §cYou Have 2 Home Points Already Set, Which Is The Maximum Set By The Server Owner."), Type("/home.set C"));
         assertEquals(Set.of("A", "B"), SavedHomes().keySet());
@@ -168,6 +169,12 @@ class SuperSimpleHomeTest {
         List<String> Reloaded = Type("/home.reload-config");
         assertTrue(Reloaded.get(1).matches("\\[Chat] §aReloaded Config! \\(Took \\d+ms\\)"), Reloaded.toString());
         assertEquals(Hurt, Type("/home.set B").get(0));
+
+        Files.writeString(ConfigFile.toPath(), "{\n  \"DefaultName\": \"Castle\",\n  \"MaxHomes\": 8\n}\n");
+        assertEquals(LevelUp, Type("/home.reload-config").get(0));
+        assertEquals("Castle", MainClass.LoadedConfig.DefaultName);
+        Files.writeString(ConfigFile.toPath(), "");
+        assertEquals(List.of(Hurt, "[Chat] §cFailed To Reload Config."), Type("/home.reload-config"));
     }
 
     @Test

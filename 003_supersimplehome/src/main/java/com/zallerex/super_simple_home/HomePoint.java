@@ -217,5 +217,8 @@ public record HomePoint(String Dimension, int X, int Y, int Z, float Pitch, floa
 	public static void Max(CommandContext<CommandSourceStack> Context)
 	{
 		MainClass.LoadedConfig.MaxHomes = IntegerArgumentType.getInteger(Context, "Amount");
+		MainClass.LoadedConfig.Save();
+		
+		MainClass.Success(Context.getSource(), String.format("Set Max Homes To: §F%d§A.", MainClass.LoadedConfig.MaxHomes));
 	}
 }
