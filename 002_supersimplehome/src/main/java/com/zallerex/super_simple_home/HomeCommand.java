@@ -18,13 +18,12 @@ import net.minecraft.class_3419;
 public final class HomeCommand {
 
     public static void register (CommandDispatcher <class_2168> Dispatcher) {
-        Dispatcher.register ((com.mojang.brigadier.builder.LiteralArgumentBuilder <class_2168>)
-            ((com.mojang.brigadier.builder.LiteralArgumentBuilder <class_2168>)
+        Dispatcher.register (
                 class_2170.method_9247 ("home")
                 .executes (Context -> {
                     Home (Context, false);
                     return 1;
-                }))
+                })
                 .then (class_2170.method_9244 ("Name", StringArgumentType.string ())
                     .suggests (new AttributeSuggestionProvider ())
                     .executes (Context -> {

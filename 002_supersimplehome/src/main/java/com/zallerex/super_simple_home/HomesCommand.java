@@ -13,7 +13,7 @@ import net.minecraft.class_3222;
 public final class HomesCommand {
 
     public static void register (CommandDispatcher <class_2168> Dispatcher) {
-        Dispatcher.register ((com.mojang.brigadier.builder.LiteralArgumentBuilder <class_2168>) class_2170.method_9247 ("homes")
+        Dispatcher.register (class_2170.method_9247 ("homes")
             .executes (Context -> {
                 ListHomes (Context);
                 return 1;

@@ -16,13 +16,12 @@ import net.minecraft.class_3419;
 public final class SetHomeCommand {
 
     public static void register (CommandDispatcher <class_2168> Dispatcher) {
-        Dispatcher.register ((com.mojang.brigadier.builder.LiteralArgumentBuilder <class_2168>)
-            ((com.mojang.brigadier.builder.LiteralArgumentBuilder <class_2168>)
+        Dispatcher.register (
                 class_2170.method_9247 ("sethome")
                 .executes (Context -> {
                     SetHome (Context, false);
                     return 1;
-                }))
+                })
                 .then (class_2170.method_9244 ("Name", StringArgumentType.string ())
                     .executes (Context -> {
                         SetHome (Context, true);
