@@ -30,7 +30,7 @@ public record HomePoint(String Dimension, int X, int Y, int Z, float Pitch, floa
     }
 
     // Pretty Simple "List()" Command Handler
-    public static void List(com.mojang.brigadier.context.CommandContext<net.minecraft.class_2168> Context) {
+    public static void List(CommandContext<class_2168> Context) {
         class_2168 Source = Context.getSource();
         class_3222 Target = Source.method_44023();
         assert Target != null;
@@ -49,7 +49,7 @@ public record HomePoint(String Dimension, int X, int Y, int Z, float Pitch, floa
     }
 
     // This "Set()" Function Creates AND Updates Home Points, Just Plot A New Point If It Doesn't Exist Otherwise Update The Old One
-    public static void Set(com.mojang.brigadier.context.CommandContext<net.minecraft.class_2168> Context, Boolean HasHomeName) {
+    public static void Set(CommandContext<class_2168> Context, Boolean HasHomeName) {
         class_2168 Source = Context.getSource();
         String HomeName = MainClass.LoadedConfig.DefaultName;
         if ( HasHomeName ) {
@@ -82,7 +82,7 @@ public record HomePoint(String Dimension, int X, int Y, int Z, float Pitch, floa
     }
 
     // This Function Is Fairly Simple To Understand
-    public static void Goto(com.mojang.brigadier.context.CommandContext<net.minecraft.class_2168> Context, Boolean HasHomeName) {
+    public static void Goto(CommandContext<class_2168> Context, Boolean HasHomeName) {
         class_2168 Source = Context.getSource();
         String HomeName = HasHomeName ? StringArgumentType.getString(Context, "Name") : MainClass.LoadedConfig.DefaultName;
         class_3222 Target = Source.method_44023();
@@ -117,7 +117,7 @@ public record HomePoint(String Dimension, int X, int Y, int Z, float Pitch, floa
     }
 
     // Another Basic One ;) Delete Command
-    public static void Delete(com.mojang.brigadier.context.CommandContext<net.minecraft.class_2168> Context, Boolean HasHomeName) {
+    public static void Delete(CommandContext<class_2168> Context, Boolean HasHomeName) {
         class_2168 Source = Context.getSource();
         String HomeName = MainClass.LoadedConfig.DefaultName;
         if ( HasHomeName ) {
@@ -146,7 +146,7 @@ public record HomePoint(String Dimension, int X, int Y, int Z, float Pitch, floa
     }
 
     // Simply Sets The Default You Want To Use Instead Of Default, How Awesome!
-    public static void Default(com.mojang.brigadier.context.CommandContext<net.minecraft.class_2168> Context, Boolean HasHomeName) {
+    public static void Default(CommandContext<class_2168> Context, Boolean HasHomeName) {
         class_2168 Source = Context.getSource();
         String HomeName = MainClass.LoadedConfig.DefaultName;
         if ( HasHomeName ) {
@@ -162,7 +162,7 @@ public record HomePoint(String Dimension, int X, int Y, int Z, float Pitch, floa
     }
 
     // Maybe Reloading Config With A Lot Of Home Points Can Be A Bit Slow, So Here Is A Timer Thang
-    public static void Reload(com.mojang.brigadier.context.CommandContext<net.minecraft.class_2168> Context) {
+    public static void Reload(CommandContext<class_2168> Context) {
         long Now = System.currentTimeMillis();
 
         class_2168 Source = Context.getSource();
@@ -178,7 +178,7 @@ public record HomePoint(String Dimension, int X, int Y, int Z, float Pitch, floa
     }
 
     // This Just Sets The Players Home Limit
-    public static void Max(com.mojang.brigadier.context.CommandContext<net.minecraft.class_2168> Context) {
+    public static void Max(CommandContext<class_2168> Context) {
         MainClass.LoadedConfig.MaxHomes = IntegerArgumentType.getInteger(Context, "Amount");
         MainClass.LoadedConfig.Save();
         MainClass.Success(Context.getSource(), String.format("Set Max Homes To: §F%d§A.", MainClass.LoadedConfig.MaxHomes));

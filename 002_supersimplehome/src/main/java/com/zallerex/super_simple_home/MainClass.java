@@ -37,7 +37,7 @@ public class MainClass implements ModInitializer {
 	public void onInitialize() {
 		LOGGER.info("ZalleRex.SuperSimpleHome v1.4.0 (For 1.21.4) Loaded.");
 
-		Optional<com.zallerex.super_simple_home.Config> ConfigRaw = Config.Load();
+		Optional<Config> ConfigRaw = Config.Load();
         if (!Objects.requireNonNull(ConfigRaw).isPresent()) {
             LOGGER.error("Failed To Load Config File.");
             System.exit(1);

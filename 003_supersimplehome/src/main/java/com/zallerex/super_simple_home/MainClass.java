@@ -16,6 +16,7 @@ import net.minecraft.network.chat.Component;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.sounds.SoundEvent;
 import net.minecraft.sounds.SoundEvents;
 import net.minecraft.sounds.SoundSource;
 
@@ -155,7 +156,7 @@ public class MainClass implements ModInitializer
 		return Location;
 	}
 	
-	public static void PlaySound(CommandSourceStack Source, net.minecraft.sounds.SoundEvent Sound)
+	public static void PlaySound(CommandSourceStack Source, SoundEvent Sound)
 	{
 		ServerPlayer Player = Source.getPlayer();
 		if (Player != null)
