@@ -1,5 +1,6 @@
 package com.zallerex.super_simple_home;
 
+import com.mojang.brigadier.Command;
 import com.mojang.brigadier.CommandDispatcher;
 import com.mojang.brigadier.arguments.StringArgumentType;
 import com.mojang.brigadier.context.CommandContext;
@@ -22,13 +23,13 @@ public final class HomeCommand {
                 class_2170.method_9247 ("home")
                 .executes (Context -> {
                     Home (Context, false);
-                    return 1;
+                    return Command.SINGLE_SUCCESS;
                 })
                 .then (class_2170.method_9244 ("Name", StringArgumentType.string ())
                     .suggests (new AttributeSuggestionProvider ())
                     .executes (Context -> {
                         Home (Context, true);
-                        return 1;
+                        return Command.SINGLE_SUCCESS;
                     })));
     }
 

@@ -1,5 +1,6 @@
 package com.zallerex.super_simple_home;
 
+import com.mojang.brigadier.Command;
 import com.mojang.brigadier.CommandDispatcher;
 import com.mojang.brigadier.context.CommandContext;
 
@@ -16,7 +17,7 @@ public final class HomesCommand {
         Dispatcher.register (class_2170.method_9247 ("homes")
             .executes (Context -> {
                 ListHomes (Context);
-                return 1;
+                return Command.SINGLE_SUCCESS;
             }));
     }
 

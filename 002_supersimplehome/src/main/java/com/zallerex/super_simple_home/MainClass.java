@@ -1,6 +1,7 @@
 package com.zallerex.super_simple_home;
 
 import com.google.common.base.Optional;
+import com.mojang.brigadier.Command;
 import com.mojang.brigadier.arguments.IntegerArgumentType;
 import com.mojang.brigadier.arguments.StringArgumentType;
 
@@ -47,43 +48,43 @@ public class MainClass implements ModInitializer {
 		CommandRegistrationCallback.EVENT.register((Dispatcher, RegistryAccess, Environment) -> {
 			Dispatcher.register(class_2170.method_9247("home.set").executes(Context -> {
 				HomePoint.Set(Context, false);
-				return 1;
+				return Command.SINGLE_SUCCESS;
 			}).then(class_2170.method_9244("Name", StringArgumentType.string()).executes(Context -> {
 				HomePoint.Set(Context, true);
-				return 1;
+				return Command.SINGLE_SUCCESS;
 			})));
 			Dispatcher.register(class_2170.method_9247("home.go").executes(Context -> {
 				HomePoint.Goto(Context, false);
-				return 1;
+				return Command.SINGLE_SUCCESS;
 			}).then(class_2170.method_9244("Name", StringArgumentType.string()).suggests(new AttributeSuggestionProvider()).executes(Context -> {
 				HomePoint.Goto(Context, true);
-				return 1;
+				return Command.SINGLE_SUCCESS;
 			})));
 			Dispatcher.register(class_2170.method_9247("home.delete").executes(Context -> {
 				HomePoint.Delete(Context, false);
-				return 1;
+				return Command.SINGLE_SUCCESS;
 			}).then(class_2170.method_9244("Name", StringArgumentType.string()).suggests(new AttributeSuggestionProvider()).executes(Context -> {
 				HomePoint.Delete(Context, true);
-				return 1;
+				return Command.SINGLE_SUCCESS;
 			})));
 			Dispatcher.register(class_2170.method_9247("home.list").executes(Context -> {
 				HomePoint.List(Context);
-				return 1;
+				return Command.SINGLE_SUCCESS;
 			}));
 			// "home.?" Commands Over ->
 			Dispatcher.register(class_2170.method_9247("home.default").requires(Source -> Source.method_9259(3)).then(
 			class_2170.method_9244("Name", StringArgumentType.string()).executes(Context -> {
 				HomePoint.Default(Context, true);
-				return 1;
+				return Command.SINGLE_SUCCESS;
 			})));
 			Dispatcher.register(class_2170.method_9247("home.max").requires(Source -> Source.method_9259(3)).then(
 			class_2170.method_9244("Amount", IntegerArgumentType.integer(0, 1024)).executes(Context -> {
 				HomePoint.Max(Context);
-				return 1;
+				return Command.SINGLE_SUCCESS;
 			})));
 			Dispatcher.register(class_2170.method_9247("home.reload-config").requires(Source -> Source.method_9259(3)).executes(Context -> {
 				HomePoint.Reload(Context);
-				return 1;
+				return Command.SINGLE_SUCCESS;
 			}));
 			// "/home" Commands Over ->
 		});

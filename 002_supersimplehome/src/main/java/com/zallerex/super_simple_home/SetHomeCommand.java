@@ -1,5 +1,6 @@
 package com.zallerex.super_simple_home;
 
+import com.mojang.brigadier.Command;
 import com.mojang.brigadier.CommandDispatcher;
 import com.mojang.brigadier.arguments.StringArgumentType;
 import com.mojang.brigadier.context.CommandContext;
@@ -20,12 +21,12 @@ public final class SetHomeCommand {
                 class_2170.method_9247 ("sethome")
                 .executes (Context -> {
                     SetHome (Context, false);
-                    return 1;
+                    return Command.SINGLE_SUCCESS;
                 })
                 .then (class_2170.method_9244 ("Name", StringArgumentType.string ())
                     .executes (Context -> {
                         SetHome (Context, true);
-                        return 1;
+                        return Command.SINGLE_SUCCESS;
                     })));
     }
 

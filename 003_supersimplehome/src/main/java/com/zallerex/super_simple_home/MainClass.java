@@ -1,6 +1,7 @@
 package com.zallerex.super_simple_home;
 
 import com.google.common.base.Optional;
+import com.mojang.brigadier.Command;
 import com.mojang.brigadier.arguments.IntegerArgumentType;
 import com.mojang.brigadier.arguments.StringArgumentType;
 
@@ -53,13 +54,13 @@ public class MainClass implements ModInitializer
 					.executes(Context ->
 					{
 						HomePoint.Set(Context, false);
-						return 1;
+						return Command.SINGLE_SUCCESS;
 					})
 					.then(Commands.argument("Name", StringArgumentType.string())
 						.executes(Context ->
 						{
 							HomePoint.Set(Context, true);
-							return 1;
+							return Command.SINGLE_SUCCESS;
 						})
 					)
 			);
@@ -69,14 +70,14 @@ public class MainClass implements ModInitializer
 					.executes(Context ->
 					{
 						HomePoint.Goto(Context, false);
-						return 1;
+						return Command.SINGLE_SUCCESS;
 					})
 					.then(Commands.argument("Name", StringArgumentType.string())
 						.suggests(new AttributeSuggestionProvider()) // Auto Complete
 						.executes(Context ->
 						{
 							HomePoint.Goto(Context, true);
-							return 1;
+							return Command.SINGLE_SUCCESS;
 						})
 					)
 			);
@@ -86,14 +87,14 @@ public class MainClass implements ModInitializer
 					.executes(Context ->
 					{
 						HomePoint.Delete(Context, false);
-						return 1;
+						return Command.SINGLE_SUCCESS;
 					})
 					.then(Commands.argument("Name", StringArgumentType.string())
 						.suggests(new AttributeSuggestionProvider()) // Auto Complete
 						.executes(Context ->
 						{
 							HomePoint.Delete(Context, true);
-							return 1;
+							return Command.SINGLE_SUCCESS;
 						})
 					)
 			);
@@ -103,7 +104,7 @@ public class MainClass implements ModInitializer
 					.executes(Context ->
 					{
 						HomePoint.List(Context);
-						return 1;
+						return Command.SINGLE_SUCCESS;
 					})
 			);
 			
@@ -114,7 +115,7 @@ public class MainClass implements ModInitializer
 						.executes(Context ->
 						{
 							HomePoint.Default(Context, true);
-							return 1;
+							return Command.SINGLE_SUCCESS;
 						})
 					)
 			);
@@ -126,7 +127,7 @@ public class MainClass implements ModInitializer
 						.executes(Context ->
 						{
 							HomePoint.Max(Context);
-							return 1;
+							return Command.SINGLE_SUCCESS;
 						})
 					)
 			);
@@ -137,7 +138,7 @@ public class MainClass implements ModInitializer
 					.executes(Context ->
 					{
 						HomePoint.Reload(Context);
-						return 1;
+						return Command.SINGLE_SUCCESS;
 					}
 				)
 			);
