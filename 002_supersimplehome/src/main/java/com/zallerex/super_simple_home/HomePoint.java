@@ -167,7 +167,7 @@ public record HomePoint(String Dimension, int X, int Y, int Z, float Pitch, floa
 
         class_2168 Source = Context.getSource();
         Optional<Config> ConfigRaw = Config.Load();
-        if (!Objects.requireNonNull(ConfigRaw).isPresent()) {
+        if (!ConfigRaw.isPresent()) {
             MainClass.Error(Source, "Failed To Reload Config.");
             return;
         }

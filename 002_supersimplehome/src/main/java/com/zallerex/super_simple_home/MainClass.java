@@ -39,7 +39,7 @@ public class MainClass implements ModInitializer {
 		LOGGER.info("ZalleRex.SuperSimpleHome v1.4.0 (For 1.21.4) Loaded.");
 
 		Optional<Config> ConfigRaw = Config.Load();
-        if (!Objects.requireNonNull(ConfigRaw).isPresent()) {
+        if (!ConfigRaw.isPresent()) {
             LOGGER.error("Failed To Load Config File.");
             System.exit(1);
         }
@@ -103,7 +103,7 @@ public class MainClass implements ModInitializer {
 	public static void PlaySound(class_2168 Source, class_3414 Sound) {
 		class_3222 Player = Source.method_44023();
         if (Player != null) {
-			Objects.requireNonNull(Player).method_17356(Sound, class_3419.field_15250, 1F, 1F);
+			Player.method_17356(Sound, class_3419.field_15250, 1F, 1F);
         }
 	}
 

@@ -39,7 +39,7 @@ public class MainClass implements ModInitializer
 		LOGGER.info(ModID + " v1.4.0 (For 1.21.1) Loaded.");
 		
 		Optional<Config> ConfigRaw = Config.Load();
-		if (!Objects.requireNonNull(ConfigRaw).isPresent())
+		if (!ConfigRaw.isPresent())
 		{
 			LOGGER.error("Failed To Load Config File.");
 			System.exit(1);
@@ -162,7 +162,7 @@ public class MainClass implements ModInitializer
 		ServerPlayer Player = Source.getPlayer();
 		if (Player != null)
 		{
-			Objects.requireNonNull(Player).playNotifySound(Sound, SoundSource.MASTER, 1.0f, 1.0f);
+			Player.playNotifySound(Sound, SoundSource.MASTER, 1.0f, 1.0f);
 		}
 	}
 	
@@ -190,7 +190,7 @@ public class MainClass implements ModInitializer
 		
 		if (Source.isPlayer())
 		{
-			Objects.requireNonNull(Objects.requireNonNull(Source.getPlayer())).sendSystemMessage(MessageFormatted, false);
+			Objects.requireNonNull(Source.getPlayer()).sendSystemMessage(MessageFormatted, false);
 		}
 		else
 		{
