@@ -192,7 +192,7 @@ public record HomePoint(String Dimension, int X, int Y, int Z, float Pitch, floa
 		MainClass.LoadedConfig.DefaultName = HomeName;
 		MainClass.LoadedConfig.Save();
 		
-		MainClass.Success(Source, String.format("Set Default Home Name To: "+'"'+"§F%s§A\".", HomeName));
+		MainClass.Success(Source, String.format("Set Default Home Name To: \"§F%s§A\".", HomeName));
 	}
 	
 	public static void Reload(CommandContext<CommandSourceStack> Context)

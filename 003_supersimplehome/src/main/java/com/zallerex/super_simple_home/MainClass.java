@@ -177,7 +177,7 @@ public class MainClass implements ModInitializer
 	public static void Success(CommandSourceStack Source, String Message)
 	{
 		PlaySound(Source, SoundEvents.PLAYER_LEVELUP);
-		SendClientMessage(Source, Component.literal(String.format('§'+"a"+"%s", Message)));
+		SendClientMessage(Source, Component.literal(String.format("§a%s", Message)));
 	}
 	
 	/// It Just Sends A Message To The Client WITHOUT Adding A Color Or Sound; MessageFormatted Is Already Formatted Into MCL
