@@ -30,13 +30,13 @@ public class MainClass implements ModInitializer {
 	public static final String ModID = "ZalleRex.SuperSimpleHome";
 
 	// Mod Specific Shared Memory ->
-	public static final Logger LOGGER = LoggerFactory.getLogger("ZalleRex.SuperSimpleHome");
+	public static final Logger LOGGER = LoggerFactory.getLogger(ModID);
 	public static Config LoadedConfig;
 
 	// Simple Stuff, Main Func Where We Load Config And Register Boat Load Of Commands
 	@Override
 	public void onInitialize() {
-		LOGGER.info("ZalleRex.SuperSimpleHome v1.4.0 (For 1.21.4) Loaded.");
+		LOGGER.info(ModID + " v1.4.0 (For 1.21.4) Loaded.");
 
 		Optional<Config> ConfigRaw = Config.Load();
         if (!ConfigRaw.isPresent()) {
