@@ -22,11 +22,11 @@ import net.minecraft.class_3419;
 // Class For Interacting With Specific Home Points
 public record HomePoint(String Dimension, int X, int Y, int Z, float Pitch, float Yaw) {
     // "New()" Creates A New Home Point For The Player
-    public static void New(String PlayerName, String SpawnName, String Dimension, int X, int Y, int Z, float Pitch, float Yaw) {
+    public static void New(String PlayerName, String HomeName, String Dimension, int X, int Y, int Z, float Pitch, float Yaw) {
         if ( !MainClass.LoadedConfig.HomePoints.containsKey(PlayerName) ) {
             MainClass.LoadedConfig.HomePoints.put(PlayerName, new HashMap<>());
         }
-        MainClass.LoadedConfig.HomePoints.get(PlayerName).put(SpawnName, new HomePoint(Dimension, X, Y, Z, Pitch, Yaw));
+        MainClass.LoadedConfig.HomePoints.get(PlayerName).put(HomeName, new HomePoint(Dimension, X, Y, Z, Pitch, Yaw));
     }
 
     // Pretty Simple "List()" Command Handler

@@ -21,14 +21,14 @@ import net.minecraft.world.entity.RelativeMovement;
 
 public record HomePoint(String Dimension, int X, int Y, int Z, float Pitch, float Yaw)
 {
-	public static void New(String PlayerName, String SpawnName, String Dimension, int X, int Y, int Z, float Pitch, float Yaw)
+	public static void New(String PlayerName, String HomeName, String Dimension, int X, int Y, int Z, float Pitch, float Yaw)
 	{
 		if (!MainClass.LoadedConfig.HomePoints.containsKey(PlayerName))
 		{
 			MainClass.LoadedConfig.HomePoints.put(PlayerName, new HashMap<String, HomePoint>());
 		}
 		
-		MainClass.LoadedConfig.HomePoints.get(PlayerName).put(SpawnName, new HomePoint(Dimension, X, Y, Z, Pitch, Yaw));
+		MainClass.LoadedConfig.HomePoints.get(PlayerName).put(HomeName, new HomePoint(Dimension, X, Y, Z, Pitch, Yaw));
 	}
 	
 	public static void List(CommandContext<CommandSourceStack> Context)
