@@ -97,13 +97,13 @@ public record HomePoint(String Dimension, int X, int Y, int Z, float Pitch, floa
             MainClass.Error(Source, String.format("Home Point \"%s\" Doesn't Exist.", HomeName));
             return;
         }
-        HomePoint HomePoint = MainClass.LoadedConfig.HomePoints.get(Target.method_5845()).get(HomeName);
+        HomePoint Point = MainClass.LoadedConfig.HomePoints.get(Target.method_5845()).get(HomeName);
 
         String OldDimension = Target.method_37908().method_27983().method_29177().toString();
-        class_3218 TargetWorld = MainClass.GetWorld(Source.method_9211(), HomePoint.Dimension());
+        class_3218 TargetWorld = MainClass.GetWorld(Source.method_9211(), Point.Dimension());
         assert TargetWorld != null;
-        class_2338 TargetPosition = MainClass.AdjustHeight(TargetWorld, new class_2338(HomePoint.X(), HomePoint.Y(), HomePoint.Z()));
-        Target.method_48105(TargetWorld, TargetPosition.method_10263(), TargetPosition.method_10264(), TargetPosition.method_10260(), Set.of(class_2709.field_12401), HomePoint.Yaw(), HomePoint.Pitch(), true);
+        class_2338 TargetPosition = MainClass.AdjustHeight(TargetWorld, new class_2338(Point.X(), Point.Y(), Point.Z()));
+        Target.method_48105(TargetWorld, TargetPosition.method_10263(), TargetPosition.method_10264(), TargetPosition.method_10260(), Set.of(class_2709.field_12401), Point.Yaw(), Point.Pitch(), true);
 
         TargetWorld.method_8396(
                 null,

@@ -115,19 +115,19 @@ public record HomePoint(String Dimension, int X, int Y, int Z, float Pitch, floa
 			return;
 		}
 		
-		HomePoint HomePoint = MainClass.LoadedConfig.HomePoints.get(Target.getStringUUID()).get(HomeName);
+		HomePoint Point = MainClass.LoadedConfig.HomePoints.get(Target.getStringUUID()).get(HomeName);
 		String OldDimension = Target.level().dimension().location().toString();
 		
-		ServerLevel TargetWorld = MainClass.GetWorld(Source.getServer(), HomePoint.Dimension());
+		ServerLevel TargetWorld = MainClass.GetWorld(Source.getServer(), Point.Dimension());
 		assert(TargetWorld != null);
 		
-		BlockPos TargetPosition = MainClass.AdjustHeight(TargetWorld, new BlockPos(HomePoint.X(), HomePoint.Y(), HomePoint.Z()));
+		BlockPos TargetPosition = MainClass.AdjustHeight(TargetWorld, new BlockPos(Point.X(), Point.Y(), Point.Z()));
 		
 		Target.teleportTo(
 			TargetWorld,
 			TargetPosition.getX(), TargetPosition.getY(), TargetPosition.getZ(),
 			Set.of(RelativeMovement.Y_ROT), // Yaw Is Treated As Relative
-			HomePoint.Yaw(), HomePoint.Pitch()
+			Point.Yaw(), Point.Pitch()
 		);
 		
 		TargetWorld.playSound(null, Target.blockPosition(),
