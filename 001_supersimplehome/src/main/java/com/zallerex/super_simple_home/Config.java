@@ -34,8 +34,7 @@ public class Config
         Config Result = new Config();
 
         if ( !ConfigFile.exists() ) {
-            Boolean Saved = Result.Save();
-            if ( !Saved ) { return null; }
+            if ( !Result.Save() ) { return null; }
         }
 
         String RawJson = String.join( "\n", FileUtil.readFile( ConfigFile.getPath() ) );

@@ -28,8 +28,7 @@ public class Config {
     // "Load()" Simply Loads The Config File, Or Creates It
     public static Optional<Config> Load() {
         if ( !ConfigFolder.exists() ) {
-            boolean FolderCreated = ConfigFolder.mkdirs();
-            if ( !FolderCreated ) {
+            if ( !ConfigFolder.mkdirs() ) {
                 MainClass.LOGGER.error("Couldn't Make Config Folder!");
                 return Optional.absent();
             }
